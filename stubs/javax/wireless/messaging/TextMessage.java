@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Wireless Messaging API (JSR 120), which no registry serves: only what the game
+ * calls. On a phone the real API replaces it.
+ */
+package javax.wireless.messaging;
+
+/**
+ * A message whose payload is text.
+ */
+public interface TextMessage extends Message {
+	public void setPayloadText(String data);
+}

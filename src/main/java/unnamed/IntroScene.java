@@ -96,7 +96,7 @@ final public class IntroScene implements Scene {
 			g.setColor(0x0158A7);
 			g.drawLine(0, 161 + this.offset, 240, 161 + this.offset);
 			g.setColor(0x000A4F);
-			g.fillRect(0, 161 + this.offset, 240, 320 - (161 + this.offset));
+			g.fillRect(0, 162 + this.offset, 240, 320 - (162 + this.offset));
 			break;
 		case INTRO_PART1:
 			g.setColor(0x000A4F);

@@ -44,7 +44,7 @@ final public class AboutScene implements Scene {
 		if (this.aboutText != null) {
 			this.aboutText.scroll();
 		}
-		if (ResourceLoader.isKeyPressed(65536)) {
+		if (ResourceLoader.isKeyPressed(ResourceLoader.KEY_RIGHT_SOFT)) {
 			Navigator.setScene(Scenes.getInstance());
 		}
 	}

@@ -39,7 +39,7 @@ final public class HelpScene implements Scene {
 	public void update() {
 		GameState.inGame = false;
 		this.helpText.scroll();
-		if (ResourceLoader.isKeyPressed(65536)) {
+		if (ResourceLoader.isKeyPressed(ResourceLoader.KEY_RIGHT_SOFT)) {
 			Navigator.setScene(Scenes.getInstance());
 		}
 	}

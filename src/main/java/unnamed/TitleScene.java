@@ -11,7 +11,7 @@ final public class TitleScene implements Scene {
 
 	private static TitleScene instance = null;
 	private Image background;
-	private boolean pressed;
+	private boolean promptShown;
 	private int timer;
 
 	public static TitleScene getInstance() {
@@ -22,7 +22,7 @@ final public class TitleScene implements Scene {
 	}
 
 	public TitleScene() {
-		this.pressed = false;
+		this.promptShown = false;
 		this.timer = 0;
 		this.background = ResourceLoader.loadImage("/cover.png");
 	}
@@ -34,7 +34,7 @@ final public class TitleScene implements Scene {
 		g.fillRect(0, 0, 240, 320);
 		g.setColor(255, 255, 255);
 		g.drawImage(this.background, 0, 0, Graphics.TOP | Graphics.LEFT);
-		if (this.pressed) {
+		if (this.promptShown) {
 			g.setColor(0xff0000);
 			if (this.timer % 2 == 0) {
 				g.drawString("按任意键进入游戏", 240 / 2, 280,
@@ -48,17 +48,17 @@ final public class TitleScene implements Scene {
 		// First true at timer 40 and stays true. From then on the prompt blinks, drawn on even
 		// frames only.
 		if (this.timer % 40 == 0) {
-			this.pressed = true;
+			this.promptShown = true;
 		}
 		if (ResourceLoader.keyState != 0) {
-			if (this.pressed) {
+			if (this.promptShown) {
 				Navigator.setScene(Scenes.getInstance());
 
 				// Stops the music started by IntroScene.
 				IntroScene.soundPlayer.stop();
 				// Reset so the next visit again waits 40 frames before accepting a key.
 				this.timer = 0;
-				this.pressed = false;
+				this.promptShown = false;
 			}
 		}
 	}

@@ -25,7 +25,7 @@ final public class IntroScene implements Scene {
 	private static final int INTRO_END = 11;
 
 	private static Image houseImage;
-	private static Image yuncaiImage;
+	private static Image cloudImage;
 	private static Image secretaryImage;
 	private static Image debtorImage;
 	private static Image bossImage;
@@ -51,7 +51,7 @@ final public class IntroScene implements Scene {
 			instance = new IntroScene();
 		}
 		houseImage = ResourceLoader.loadImage("/house.png");
-		yuncaiImage = ResourceLoader.loadImage("/yuncai.png");
+		cloudImage = ResourceLoader.loadImage("/yuncai.png");
 		secretaryImage = ResourceLoader.loadImage("/mishu.png");
 		debtorImage = ResourceLoader.loadImage("/zhaizhu.png");
 		bossImage = ResourceLoader.loadImage("/laoban.png");
@@ -77,9 +77,9 @@ final public class IntroScene implements Scene {
 			g.setColor(0x000A4F);
 			g.fillRect(0, 0, 240, 320);
 			// The two copies are 240 px apart, so the layer repeats every 240 px of scroll.
-			g.drawImage(IntroScene.yuncaiImage, 0 + this.cloudOffset / 2,
+			g.drawImage(IntroScene.cloudImage, 0 + this.cloudOffset / 2,
 					118, Graphics.TOP | Graphics.LEFT);
-			g.drawImage(IntroScene.yuncaiImage, -240 + this.cloudOffset / 2,
+			g.drawImage(IntroScene.cloudImage, -240 + this.cloudOffset / 2,
 					118, Graphics.TOP | Graphics.LEFT);
 			g.drawImage(IntroScene.houseImage, 0 + this.houseOffset / 3, 153,
 					Graphics.TOP | Graphics.LEFT);
@@ -109,9 +109,9 @@ final public class IntroScene implements Scene {
 			g.drawLine(0, 220, 240, 220);
 			g.setColor(0x0158A7);
 			g.drawLine(0, 220 + 1, 240, 220 + 1);
-			g.drawImage(IntroScene.yuncaiImage, 0 + this.cloudOffset / 2,
+			g.drawImage(IntroScene.cloudImage, 0 + this.cloudOffset / 2,
 					118, Graphics.TOP | Graphics.LEFT);
-			g.drawImage(IntroScene.yuncaiImage, -240 + this.cloudOffset / 2,
+			g.drawImage(IntroScene.cloudImage, -240 + this.cloudOffset / 2,
 					118, Graphics.TOP | Graphics.LEFT);
 			g.drawImage(IntroScene.houseImage, 0 + this.houseOffset / 3, 153,
 					Graphics.TOP | Graphics.LEFT);
@@ -133,9 +133,9 @@ final public class IntroScene implements Scene {
 			g.drawLine(0, 220, 240, 220);
 			g.setColor(0x0158A7);
 			g.drawLine(0, 220 + 1, 240, 220 + 1);
-			g.drawImage(IntroScene.yuncaiImage, 0 + this.cloudOffset / 2,
+			g.drawImage(IntroScene.cloudImage, 0 + this.cloudOffset / 2,
 					118, Graphics.TOP | Graphics.LEFT);
-			g.drawImage(IntroScene.yuncaiImage, -240 + this.cloudOffset / 2,
+			g.drawImage(IntroScene.cloudImage, -240 + this.cloudOffset / 2,
 					118, Graphics.TOP | Graphics.LEFT);
 			g.drawImage(IntroScene.houseImage, 0 + this.houseOffset / 3, 153,
 					Graphics.TOP | Graphics.LEFT);
@@ -160,9 +160,9 @@ final public class IntroScene implements Scene {
 			g.drawLine(0, 220, 240, 220);
 			g.setColor(0x0158A7);
 			g.drawLine(0, 220 + 1, 240, 220 + 1);
-			g.drawImage(IntroScene.yuncaiImage, 0 + this.cloudOffset / 2,
+			g.drawImage(IntroScene.cloudImage, 0 + this.cloudOffset / 2,
 					118, Graphics.TOP | Graphics.LEFT);
-			g.drawImage(IntroScene.yuncaiImage, -240 + this.cloudOffset / 2,
+			g.drawImage(IntroScene.cloudImage, -240 + this.cloudOffset / 2,
 					118, Graphics.TOP | Graphics.LEFT);
 			g.drawImage(IntroScene.houseImage, 0 + this.houseOffset / 3, 153,
 					Graphics.TOP | Graphics.LEFT);
@@ -184,9 +184,9 @@ final public class IntroScene implements Scene {
 			g.drawLine(0, 220, 240, 220);
 			g.setColor(0x0158A7);
 			g.drawLine(0, 220 + 1, 240, 220 + 1);
-			g.drawImage(IntroScene.yuncaiImage, 0 + this.cloudOffset / 2,
+			g.drawImage(IntroScene.cloudImage, 0 + this.cloudOffset / 2,
 					118, Graphics.TOP | Graphics.LEFT);
-			g.drawImage(IntroScene.yuncaiImage, -240 + this.cloudOffset / 2,
+			g.drawImage(IntroScene.cloudImage, -240 + this.cloudOffset / 2,
 					118, Graphics.TOP | Graphics.LEFT);
 			g.drawImage(IntroScene.houseImage, 0 + this.houseOffset / 3, 153,
 					Graphics.TOP | Graphics.LEFT);
@@ -208,9 +208,9 @@ final public class IntroScene implements Scene {
 			g.drawLine(0, 220, 240, 220);
 			g.setColor(0x0158A7);
 			g.drawLine(0, 220 + 1, 240, 220 + 1);
-			g.drawImage(IntroScene.yuncaiImage, 0 + this.cloudOffset / 2,
+			g.drawImage(IntroScene.cloudImage, 0 + this.cloudOffset / 2,
 					118, Graphics.TOP | Graphics.LEFT);
-			g.drawImage(IntroScene.yuncaiImage, -240 + this.cloudOffset / 2,
+			g.drawImage(IntroScene.cloudImage, -240 + this.cloudOffset / 2,
 					118, Graphics.TOP | Graphics.LEFT);
 			g.drawImage(IntroScene.houseImage, 0 + this.houseOffset / 3, 153,
 					Graphics.TOP | Graphics.LEFT);
@@ -234,9 +234,9 @@ final public class IntroScene implements Scene {
 			g.drawLine(0, 220, 240, 220);
 			g.setColor(0x0158A7);
 			g.drawLine(0, 220 + 1, 240, 220 + 1);
-			g.drawImage(IntroScene.yuncaiImage, 0 + this.cloudOffset / 2,
+			g.drawImage(IntroScene.cloudImage, 0 + this.cloudOffset / 2,
 					118, Graphics.TOP | Graphics.LEFT);
-			g.drawImage(IntroScene.yuncaiImage, -240 + this.cloudOffset / 2,
+			g.drawImage(IntroScene.cloudImage, -240 + this.cloudOffset / 2,
 					118, Graphics.TOP | Graphics.LEFT);
 			g.drawImage(IntroScene.houseImage, 0 + this.houseOffset / 3, 153,
 					Graphics.TOP | Graphics.LEFT);
@@ -257,9 +257,9 @@ final public class IntroScene implements Scene {
 			g.drawLine(0, 220, 240, 220);
 			g.setColor(0x0158A7);
 			g.drawLine(0, 220 + 1, 240, 220 + 1);
-			g.drawImage(IntroScene.yuncaiImage, 0 + this.cloudOffset / 2,
+			g.drawImage(IntroScene.cloudImage, 0 + this.cloudOffset / 2,
 					118, Graphics.TOP | Graphics.LEFT);
-			g.drawImage(IntroScene.yuncaiImage, -240 + this.cloudOffset / 2,
+			g.drawImage(IntroScene.cloudImage, -240 + this.cloudOffset / 2,
 					118, Graphics.TOP | Graphics.LEFT);
 			g.drawImage(IntroScene.houseImage, 0 + this.houseOffset / 3, 153,
 					Graphics.TOP | Graphics.LEFT);
@@ -281,9 +281,9 @@ final public class IntroScene implements Scene {
 			g.drawLine(0, 220, 240, 220);
 			g.setColor(0x0158A7);
 			g.drawLine(0, 220 + 1, 240, 220 + 1);
-			g.drawImage(IntroScene.yuncaiImage, 0 + this.cloudOffset / 2,
+			g.drawImage(IntroScene.cloudImage, 0 + this.cloudOffset / 2,
 					118, Graphics.TOP | Graphics.LEFT);
-			g.drawImage(IntroScene.yuncaiImage, -240 + this.cloudOffset / 2,
+			g.drawImage(IntroScene.cloudImage, -240 + this.cloudOffset / 2,
 					118, Graphics.TOP | Graphics.LEFT);
 			g.drawImage(IntroScene.houseImage, 0 + this.houseOffset / 3, 153,
 					Graphics.TOP | Graphics.LEFT);
@@ -306,9 +306,9 @@ final public class IntroScene implements Scene {
 			g.drawLine(0, 220, 240, 220);
 			g.setColor(0x0158A7);
 			g.drawLine(0, 220 + 1, 240, 220 + 1);
-			g.drawImage(IntroScene.yuncaiImage, 0 + this.cloudOffset / 2,
+			g.drawImage(IntroScene.cloudImage, 0 + this.cloudOffset / 2,
 					118, Graphics.TOP | Graphics.LEFT);
-			g.drawImage(IntroScene.yuncaiImage, -240 + this.cloudOffset / 2,
+			g.drawImage(IntroScene.cloudImage, -240 + this.cloudOffset / 2,
 					118, Graphics.TOP | Graphics.LEFT);
 			g.drawImage(IntroScene.houseImage, 0 + this.houseOffset / 3, 153,
 					Graphics.TOP | Graphics.LEFT);

@@ -467,18 +467,18 @@ final public class IntroScene implements Scene {
 
 	// draws the text in rows of "columns" characters, 18px apart and 20px high
 	private static final void drawWrappedText(Graphics g, String str,
-			int columns, int x, int y, int treat[], int normalColor,
+			int columns, int x, int y, int emphasized[], int normalColor,
 			int emphasisColor) {
 		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN,
 				Font.SIZE_SMALL));
 		for (int i = 0; i < str.length(); i++) {
 			// Reset for every character, so emphasis applies only to the listed index.
 			g.setColor(normalColor);
-			// treat holds character indices to draw in emphasisColor. Null, or indices never
+			// emphasized holds character indices to draw in emphasisColor. Null, or indices never
 			// reached, leave all text in normalColor.
-			if (treat != null) {
-				for (int j = 0; j < treat.length; j++) {
-					if (treat[j] == i) {
+			if (emphasized != null) {
+				for (int j = 0; j < emphasized.length; j++) {
+					if (emphasized[j] == i) {
 						g.setColor(emphasisColor);
 					}
 				}

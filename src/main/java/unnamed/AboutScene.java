@@ -45,7 +45,7 @@ final public class AboutScene implements Scene {
 			this.aboutText.scroll();
 		}
 		if (ResourceLoader.isKeyPressed(ResourceLoader.KEY_RIGHT_SOFT)) {
-			Navigator.setScene(Scenes.getInstance());
+			Navigator.setScene(MenuScene.getInstance());
 		}
 	}
 }

@@ -40,7 +40,7 @@ final public class HelpScene implements Scene {
 		GameState.inGame = false;
 		this.helpText.scroll();
 		if (ResourceLoader.isKeyPressed(ResourceLoader.KEY_RIGHT_SOFT)) {
-			Navigator.setScene(Scenes.getInstance());
+			Navigator.setScene(MenuScene.getInstance());
 		}
 	}
 }

@@ -52,7 +52,7 @@ final public class TitleScene implements Scene {
 		}
 		if (ResourceLoader.keyState != 0) {
 			if (this.promptShown) {
-				Navigator.setScene(Scenes.getInstance());
+				Navigator.setScene(MenuScene.getInstance());
 
 				// Stops the music started by IntroScene.
 				IntroScene.soundPlayer.stop();

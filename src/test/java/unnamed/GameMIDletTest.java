@@ -34,7 +34,7 @@ public class GameMIDletTest {
 	public void test2TitleOpensMenuOnlyAfterPrompt() throws InterruptedException {
 		Phone.waitForScene(TitleScene.class, 40000);
 		long shown = System.currentTimeMillis();
-		while (!(Navigator.scene instanceof Scenes)) {
+		while (!(Navigator.scene instanceof MenuScene)) {
 			Phone.press(Phone.FIRE);
 			Thread.sleep(100);
 		}
@@ -48,7 +48,7 @@ public class GameMIDletTest {
 		Phone.press(Phone.FIRE);
 		Phone.waitForScene(HelpScene.class, 1000);
 		Phone.press(Phone.RIGHT_SOFT);
-		Phone.waitForScene(Scenes.class, 1000);
+		Phone.waitForScene(MenuScene.class, 1000);
 	}
 
 	@Test
@@ -58,12 +58,12 @@ public class GameMIDletTest {
 		Phone.waitForScene(AboutScene.class, 1000);
 		Scene first = Navigator.scene;
 		Phone.press(Phone.RIGHT_SOFT);
-		Phone.waitForScene(Scenes.class, 1000);
+		Phone.waitForScene(MenuScene.class, 1000);
 		Phone.press(Phone.FIRE);
 		Phone.waitForScene(AboutScene.class, 1000);
 		assertNotSame(first, Navigator.scene);
 		Phone.press(Phone.RIGHT_SOFT);
-		Phone.waitForScene(Scenes.class, 1000);
+		Phone.waitForScene(MenuScene.class, 1000);
 	}
 
 	@Test
@@ -75,6 +75,6 @@ public class GameMIDletTest {
 		Phone.choose("取消");
 		Phone.waitForCanvas();
 		assertFalse(PurchaseManager.canAfford((byte) 0));
-		Phone.waitForScene(Scenes.class, 1000);
+		Phone.waitForScene(MenuScene.class, 1000);
 	}
 }

@@ -7,21 +7,21 @@ import javax.microedition.lcdui.Image;
 /**
  * Main menu: up and down choose an entry, fire or the left soft key opens it.
  */
-final public class Scenes implements Scene {
+final public class MenuScene implements Scene {
 	private static final String[] ENTRIES = { "激活游戏", "游戏帮助", "关于" };
 
-	private static Scenes instance = null;
+	private static MenuScene instance = null;
 	private Image background;
 	private int choice;
 
-	public static Scenes getInstance() {
+	public static MenuScene getInstance() {
 		if (instance == null) {
-			instance = new Scenes();
+			instance = new MenuScene();
 		}
 		return instance;
 	}
 
-	public Scenes() {
+	public MenuScene() {
 		this.choice = 0;
 		this.background = ResourceLoader.loadImage("/beijing.png");
 	}
@@ -30,8 +30,8 @@ final public class Scenes implements Scene {
 		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN,
 				Font.SIZE_MEDIUM));
 		g.drawImage(this.background, 0, 0, Graphics.TOP | Graphics.LEFT);
-		for (int i = 0; i < Scenes.ENTRIES.length; i++) {
-			String label = Scenes.ENTRIES[i];
+		for (int i = 0; i < MenuScene.ENTRIES.length; i++) {
+			String label = MenuScene.ENTRIES[i];
 			if (i == 0 && PurchaseManager.canAfford((byte) 0)) {
 				label = "游戏已激活";
 			}
@@ -50,11 +50,11 @@ final public class Scenes implements Scene {
 	public void update() {
 		GameState.inGame = false;
 		if (ResourceLoader.isKeyPressed(ResourceLoader.KEY_UP)) {
-			this.choice = (this.choice + Scenes.ENTRIES.length - 1)
-					% Scenes.ENTRIES.length;
+			this.choice = (this.choice + MenuScene.ENTRIES.length - 1)
+					% MenuScene.ENTRIES.length;
 		}
 		if (ResourceLoader.isKeyPressed(ResourceLoader.KEY_DOWN)) {
-			this.choice = (this.choice + 1) % Scenes.ENTRIES.length;
+			this.choice = (this.choice + 1) % MenuScene.ENTRIES.length;
 		}
 		if (ResourceLoader.isKeyPressed(ResourceLoader.KEY_FIRE
 				| ResourceLoader.KEY_LEFT_SOFT)) {
